@@ -184,9 +184,12 @@ public class ControlSDK {
                 uploadAdHandle(101, data);
                 TouTiaoSDkinterface.showNativeExpress(data);
                 break;
-            // 106 and 107 are accepted, but they are neither reported nor shown, and no fallback
-            // follows.
             case 106:
+                uploadAdHandle(101, data);
+                TouTiaoSDkinterface.showFullScreenVideo();
+                break;
+            // 107 (draw video) is opened by InterFaceSDK.loadDrawVideoAD, not from here: this case
+            // neither reports nor shows, and no fallback follows.
             case 107:
                 break;
             default:

@@ -161,16 +161,17 @@ public class InterFaceSDK {
     }
 
     /**
-     * Sends "code#channel#adId" to a JS function. For example, code 104, channel 101 and ad id 5
-     * produce cc.onVideoADResp("104#101#5"), and a null order produces "104##". The call is posted
-     * to the GL thread where Cocos runs its JS engine, and it needs showContext from init.
+     * Sends "code#channel#adId" to a JS function. For example, code 102, channel 101 and ad id
+     * 2041002530179702 produce cc.onVideoADResp("102#101#2041002530179702"), and a null order
+     * produces "104##". The call is posted to the GL thread where Cocos runs its JS engine, and it
+     * needs showContext from init.
      */
     public static void bringToGameHandle(int code, String jsFuncName, ResponseAdOder responseAdOder) {
         final String finalJsFuncName = jsFuncName;
         String putResult = code + "##";
         if(responseAdOder != null) {
             int adType = responseAdOder.getAdCannalId();
-            int adPosition = responseAdOder.getAdId();
+            String adPosition = responseAdOder.getAdId();
             putResult = code + "#" + adType + "#" + adPosition;
         }
         final String finishResult = putResult;

@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript.mySDK;
 
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.cocos2dx.javascript.mySDK.Data.AdCdConfigData;
 import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
 import org.cocos2dx.javascript.mySDK.model.AdCdInfo;
 import org.cocos2dx.javascript.mySDK.model.RequestAdHandle;
 import org.cocos2dx.javascript.mySDK.model.RequestAdOrder;
@@ -39,7 +40,7 @@ public class NetMessage {
 
     //请求服务器上报 显示结果
     public void reportAdOrderHandle(RequestAdHandle requestAdHandle){
-        String msg_park_url = "http://203.0.113.10:8090/adver/adverResponse";
+        String msg_park_url = ServerInterFace.reportAdHandle;
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
             @Override
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
@@ -55,7 +56,7 @@ public class NetMessage {
     public void requetServerAdOrder(RequestAdOrder requestAdOrder) {
 
         final RequestAdOrder r_requestAdOrder=requestAdOrder;
-        String msg_park_url = "http://203.0.113.10:8090/adver/adIdList";
+        String msg_park_url = ServerInterFace.requestAdOrder;
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
             @Override
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
@@ -64,8 +65,8 @@ public class NetMessage {
             }
             @Override
             public void success(String result, String filePath) {
-                Type type = new a_2<List<ResponseAdOder>>() {}.b();
-                List<ResponseAdOder> jsonMap = new e().a(result, type);
+                Type type = new TypeToken<List<ResponseAdOder>>() {}.getType();
+                List<ResponseAdOder> jsonMap = new Gson().fromJson(result, type);
                 NetMessage.setAdOrderData(jsonMap,r_requestAdOrder.adClassId);
             }
         };
@@ -77,7 +78,7 @@ public class NetMessage {
     public void requetServerAllAdOrder(boolean initLoadSplash) {
 
         boolean r_initLoadSplash=initLoadSplash;
-        String msg_park_url = "http://203.0.113.10:8090/adver/adverList";
+        String msg_park_url = ServerInterFace.requestAllAdOrder;
 
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
 
@@ -96,16 +97,16 @@ public class NetMessage {
                 if("".equals(result)){
                     AdOrderData.getInstance().setDefaultData();
                 } else{
-                    Type type = new a_2<Map<String,List<ResponseAdOder>>>() {}.b();
-                    Map jsonMap = new e().a(result, type);
+                    Type type = new TypeToken<Map<String,List<ResponseAdOder>>>() {}.getType();
+                    Map jsonMap = new Gson().fromJson(result, type);
                     AdOrderData.getInstance().setData(jsonMap);
                 }
 
                 if("".equals(result_1)){
                     AdCdConfigData.getInstance().setDefaultData();
                 } else{
-                    Type type_1 = new a_2<Map<String,AdCdInfo>>() {}.b();
-                    Map jsonMap_1 = new e().a(result_1, type_1);
+                    Type type_1 = new TypeToken<Map<String,AdCdInfo>>() {}.getType();
+                    Map jsonMap_1 = new Gson().fromJson(result_1, type_1);
                     AdCdConfigData.getInstance().setData(jsonMap_1);
                 }
                 if(r_initLoadSplash){

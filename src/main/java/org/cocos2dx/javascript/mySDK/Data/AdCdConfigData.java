@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript.mySDK.Data;
 
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -127,8 +127,8 @@ public class AdCdConfigData {
     }
 
     public void setDefaultData() {
-        Type type = new a_2<Map<String,AdCdInfo>>() {}.b();
-        Map AdCdInfoMap = new e().a(DefaultData, type);
+        Type type = new TypeToken<Map<String,AdCdInfo>>() {}.getType();
+        Map AdCdInfoMap = new Gson().fromJson(DefaultData, type);
         setData(AdCdInfoMap);
     }
 

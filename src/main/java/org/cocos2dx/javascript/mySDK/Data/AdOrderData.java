@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript.mySDK.Data;
 
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -380,8 +380,8 @@ public class AdOrderData {
 
     //注册广告单
     public void setDefaultData() {
-        Type type = new a_2<Map<String,List<ResponseAdOder>>>() {}.b();
-        Map jsonMap = new e().a(DefaultData, type);
+        Type type = new TypeToken<Map<String,List<ResponseAdOder>>>() {}.getType();
+        Map jsonMap = new Gson().fromJson(DefaultData, type);
         setData(jsonMap);
     }
 

@@ -3,9 +3,10 @@ package org.cocos2dx.javascript.mySDK.constant;
 public class ServerInterFace {
 
     /**
-     * Every endpoint below is built from this base, so changing it moves all requests at once.
+     * Every endpoint below is built from this base, so changing it moves all requests at once. The
+     * system property adServer.baseUrl overrides it.
      */
-    public final static  String BaseURL = "http://203.0.113.10:8090/";
+    public final static  String BaseURL = System.getProperty("adServer.baseUrl", "http://203.0.113.10:8090/");
 
 
     //广告orderId 列表

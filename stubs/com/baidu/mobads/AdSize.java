@@ -1,0 +1,6 @@
+/* Stand-in for the BaiDu ad SDK (com.baidu.mobads): a plain replacement so the project's code runs; not the real SDK. */
+package com.baidu.mobads;
+
+public enum AdSize {
+    InterstitialGame
+}

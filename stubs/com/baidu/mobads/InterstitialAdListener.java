@@ -1,0 +1,14 @@
+/* Stand-in for the BaiDu ad SDK (com.baidu.mobads): a plain replacement so the project's code runs; not the real SDK. */
+package com.baidu.mobads;
+
+public interface InterstitialAdListener {
+    void onAdClick(InterstitialAd ad);
+
+    void onAdDismissed();
+
+    void onAdFailed(String reason);
+
+    void onAdPresent();
+
+    void onAdReady();
+}
