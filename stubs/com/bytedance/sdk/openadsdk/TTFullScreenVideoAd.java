@@ -27,10 +27,6 @@ public class TTFullScreenVideoAd {
         this.listener = listener;
     }
 
-    /** No ad here downloads an app, so the listener is never called. */
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
-
     /** Shows over the activity's window; the video completes and closes 3000 ms later. */
     public void showFullScreenVideoAd(Activity activity) {
         View view = TTAdNative.adView(activity);

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
@@ -104,38 +103,7 @@ public class BannerView extends AdBaseClass {
                 container.removeAllViews();
                 container.addView(view);
             }
-        });
-        // 仅下载类广告（交互类型 4）需要下载监听
-        if (ad.getInteractionType() != 4) {
-            return;
-        }
-        ad.setDownloadListener(new TTAppDownloadListener() {
-            @Override
-            public void onIdle() {
-            }
-
-            @Override
-            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ControlSDK.getInstance().uploadAdHandle(105, ADInfo);
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
-            }
-        });
-    }
+        });    }
 
     public void destroyAd() {
         super.destroyAd();

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
@@ -107,38 +106,7 @@ public class DrawNativeExpressVideoActivity extends Activity {
                 mExpressContainer.addView(view, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-        });
-        // 仅下载类广告（交互类型 4）需要下载监听
-        if (ad.getInteractionType() != 4) {
-            return;
-        }
-        ad.setDownloadListener(new TTAppDownloadListener() {
-            @Override
-            public void onIdle() {
-            }
-
-            @Override
-            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ControlSDK.getInstance().uploadAdHandle(105, ADInfo);
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
-            }
-        });
-    }
+        });    }
 
     @Override
     protected void onDestroy() {

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
@@ -97,32 +96,6 @@ public class FullScreenVideoActivity extends AdBaseClass {
             @Override
             public void onVideoComplete() {
                 Log.i(TAG, "onVideoComplete");
-            }
-        });
-        ad.setDownloadListener(new TTAppDownloadListener() {
-            @Override
-            public void onIdle() {
-            }
-
-            @Override
-            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-            }
-
-            @Override
-            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ControlSDK.getInstance().uploadAdHandle(105, ADInfo);
-            }
-
-            @Override
-            public void onInstalled(String fileName, String appName) {
             }
         });
     }
