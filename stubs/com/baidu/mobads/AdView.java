@@ -17,6 +17,7 @@ public class AdView extends View {
     public AdView(Context context, String adPlaceId) {
         super(context);
         setBackgroundColor(0xFF43A047);
+        setOnClickListener(v -> listener.onAdClick(new JSONObject()));
         handler.post(() -> {
             if (adPlaceId == null || !adPlaceId.matches("[0-9]+")) {
                 listener.onAdFailed("no fill for " + adPlaceId);

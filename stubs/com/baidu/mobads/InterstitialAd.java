@@ -57,6 +57,7 @@ public class InterstitialAd {
         handler.post(() -> {
             view = new View(activity);
             view.setBackgroundColor(0xFF43A047);
+            view.setOnClickListener(v -> listener.onAdClick(this));
             parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
             listener.onAdPresent();
             handler.postDelayed(() -> {

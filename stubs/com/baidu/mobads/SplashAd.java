@@ -20,6 +20,9 @@ public class SplashAd {
             }
             View view = new View(context);
             view.setBackgroundColor(0xFF43A047);
+            if (canClick) {
+                view.setOnClickListener(v -> listener.onAdClick());
+            }
             container.addView(view, new ViewGroup.LayoutParams(-1, -1));
             listener.onAdPresent();
             handler.postDelayed(listener::onAdDismissed, 3000);

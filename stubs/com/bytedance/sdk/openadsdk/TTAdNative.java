@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.Collections;
 import java.util.List;
@@ -118,8 +119,8 @@ public class TTAdNative {
         return "no ad for code id " + adSlot.codeId;
     }
 
-    static View adView(Context context) {
-        View view = new View(context);
+    static FrameLayout adView(Context context) {
+        FrameLayout view = new FrameLayout(context);
         view.setBackgroundColor(0xFFE53935);
         return view;
     }

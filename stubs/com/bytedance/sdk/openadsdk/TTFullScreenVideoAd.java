@@ -31,6 +31,7 @@ public class TTFullScreenVideoAd {
     public void showFullScreenVideoAd(Activity activity) {
         View view = TTAdNative.adView(activity);
         TTAdNative.addToWindow(activity, view);
+        view.setOnClickListener(v -> listener.onAdVideoBarClick());
         listener.onAdShow();
         handler.postDelayed(() -> {
             listener.onVideoComplete();

@@ -3,25 +3,31 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * An express (template) ad: render() gives its view. Feed, banner and draw ads show once the view
  * is placed and stay until destroy(); an interstitial shows on showInteractionExpressAd and is
- * dismissed 3000 ms later.
+ * dismissed 3000 ms later. A tap on the view is a click; its dislike mark calls the dislike callback.
  */
 public class TTNativeExpressAd {
+    private static final String DISLIKE = "不感兴趣";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final AdSlot adSlot;
     private final boolean interstitial;
-    private final View view;
+    private final FrameLayout view;
     private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -44,6 +50,17 @@ public class TTNativeExpressAd {
         float density = context.getResources().getDisplayMetrics().density;
         view.setLayoutParams(new ViewGroup.LayoutParams(Math.round(adSlot.expressWidth * density),
                 Math.round(adSlot.expressHeight * density)));
+        view.setOnClickListener(v -> listener.onAdClicked(v, getInteractionType()));
+        TextView mark = new TextView(context);
+        mark.setText(DISLIKE);
+        mark.setTextColor(Color.BLACK);
+        mark.setBackgroundColor(Color.WHITE);
+        mark.setOnClickListener(v -> {
+            if (dislikeCallback != null) {
+                dislikeCallback.onSelected(0, getFilterWords().get(0).getName());
+            }
+        });
+        view.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -58,17 +75,18 @@ public class TTNativeExpressAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
-    /** The stand-in offers no dislike reasons. */
+    /** The one dislike reason the stand-in offers. */
     public List<FilterWord> getFilterWords() {
-        return new ArrayList<>();
+        return Collections.singletonList(new FilterWord(DISLIKE));
     }
 
-    /** The stand-in never offers a dislike choice, so the dialog is never shown. */
+    /** The stand-in's mark serves only the dislike callback, so the dialog is never shown. */
     public void setDislikeDialog(TTDislikeDialog dialog) {
     }
 
-    /** The stand-in never offers a dislike choice, so the callback is never called. */
+    /** Tapping the view's dislike mark calls callback.onSelected with the first reason. */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeCallback = callback;
     }
 
     public void render() {

@@ -43,6 +43,7 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         View view = TTAdNative.adView(activity);
         TTAdNative.addToWindow(activity, view);
+        view.setOnClickListener(v -> listener.onAdVideoBarClick());
         listener.onAdShow();
         handler.postDelayed(() -> {
             listener.onRewardVerify(true, adSlot.rewardAmount, adSlot.rewardName);

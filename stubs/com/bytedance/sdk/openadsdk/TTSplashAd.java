@@ -38,6 +38,7 @@ public class TTSplashAd {
             if (view.getParent() == null) {
                 return;
             }
+            view.setOnClickListener(v -> listener.onAdClicked(v, getInteractionType()));
             listener.onAdShow(view, getInteractionType());
             handler.postDelayed(listener::onAdTimeOver, 3000);
         });

@@ -22,6 +22,7 @@ public class UnifiedBannerView extends View {
         this.posId = posId;
         this.listener = listener;
         setBackgroundColor(StandIn.COLOR);
+        setOnClickListener(v -> listener.onADClicked());
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (50 * activity.getResources().getDisplayMetrics().density)));
     }

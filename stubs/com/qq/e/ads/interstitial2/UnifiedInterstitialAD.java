@@ -62,6 +62,7 @@ public class UnifiedInterstitialAD {
 
     public void show() {
         view = StandIn.showFullWindow(activity);
+        view.setOnClickListener(v -> listener.onADClicked());
         listener.onADOpened();
         listener.onADExposure();
         handler.postDelayed(() -> {

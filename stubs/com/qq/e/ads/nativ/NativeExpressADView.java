@@ -24,6 +24,7 @@ public class NativeExpressADView extends View {
         this.listener = listener;
         ext = StandIn.ext(posId);
         setBackgroundColor(StandIn.COLOR);
+        setOnClickListener(v -> listener.onADClicked(this));
         setLayoutParams(new ViewGroup.LayoutParams(size.width, size.height));
     }
 

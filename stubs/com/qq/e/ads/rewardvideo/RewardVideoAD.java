@@ -57,6 +57,7 @@ public class RewardVideoAD {
     public void showAD() {
         shown = true;
         View view = StandIn.showFullWindow((Activity) context);
+        view.setOnClickListener(v -> listener.onADClick());
         listener.onADShow();
         listener.onADExpose();
         handler.postDelayed(() -> {

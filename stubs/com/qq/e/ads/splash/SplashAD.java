@@ -32,6 +32,7 @@ public class SplashAD {
                 return;
             }
             View view = StandIn.adView(container.getContext());
+            view.setOnClickListener(v -> listener.onADClicked());
             container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);

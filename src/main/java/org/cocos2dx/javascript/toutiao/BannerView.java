@@ -103,7 +103,8 @@ public class BannerView extends AdBaseClass {
                 container.removeAllViews();
                 container.addView(view);
             }
-        });    }
+        });
+    }
 
     public void destroyAd() {
         super.destroyAd();

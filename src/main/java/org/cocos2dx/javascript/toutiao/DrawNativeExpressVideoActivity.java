@@ -106,7 +106,8 @@ public class DrawNativeExpressVideoActivity extends Activity {
                 mExpressContainer.addView(view, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-        });    }
+        });
+    }
 
     @Override
     protected void onDestroy() {

@@ -135,4 +135,23 @@ public class NetMessageTest {
             assertEquals("410102", order.get("adId").getAsString());
         }
     }
+
+    @Test
+    public void aTapOnAShownAdIsReportedAsAClick() throws Exception {
+        server = AdServer.start(PORT);
+        TestSupport.startGame();
+        InterFaceSDK.loadBannerAD();
+        TestSupport.runUntil("the banner",
+                () -> AdParentContainer.getInstance().getmBannerContainer().getChildCount() > 0);
+
+        assertTrue(AdParentContainer.getInstance().getmBannerContainer().getChildAt(0).performClick());
+
+        TestSupport.runUntil("the click report", () -> server.getReports().stream()
+                .anyMatch(report -> report.get("handle").getAsInt() == 104));
+        JsonObject order = server.getReports().stream().filter(report -> report.get("handle").getAsInt() == 104)
+                .findFirst().get().getAsJsonObject("responseOrder");
+        assertEquals(101, order.get("adCannalId").getAsInt());
+        assertEquals(102, order.get("adClassId").getAsInt());
+        assertEquals("410102", order.get("adId").getAsString());
+    }
 }

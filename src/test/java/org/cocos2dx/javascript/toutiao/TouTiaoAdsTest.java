@@ -138,6 +138,21 @@ public class TouTiaoAdsTest {
     }
 
     @Test
+    public void theDislikeMarkOnAFeedAdEmptiesItsContainer() {
+        AppActivity game = TestSupport.startGame();
+        TestSupport.orders(105, TENCENT_FAILS, "{adCannalId:102, adId:'945126941'}");
+        InterFaceSDK.loadNativeAD(600, 300, 60, 400);
+        View window = game.getWindow().getDecorView();
+        TestSupport.runUntil("the TouTiao feed ad", () -> touTiaoView(window) != null);
+        ViewGroup ad = (ViewGroup) touTiaoView(window);
+        ViewGroup container = (ViewGroup) ad.getParent();
+
+        assertTrue(ad.getChildAt(0).performClick());
+
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void fullScreenVideoShowsOverTheWindowThenCloses() {
         AppActivity game = TestSupport.startGame();
         View window = game.getWindow().getDecorView();
