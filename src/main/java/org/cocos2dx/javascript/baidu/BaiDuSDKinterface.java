@@ -7,7 +7,8 @@ import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
  * Static holders for each activity context and for the single live ad of each kind. Every show
- * call replaces the previous ad, and destroy* only drops the reference.
+ * call replaces the previous ad (a held banner is destroyed first), and destroy* only drops the
+ * reference.
  */
 public class BaiDuSDKinterface {
     private static RSplashActivity splash;
@@ -61,6 +62,9 @@ public class BaiDuSDKinterface {
     }
 
     public static void showBannerTop(ResponseAdOder addOrder) {
+        if (banner != null) {
+            banner.destroyAd();
+        }
         banner = new BannerListActivity(0);
         banner.createAd(showContext, addOrder);
     }

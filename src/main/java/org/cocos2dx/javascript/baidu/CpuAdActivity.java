@@ -63,7 +63,7 @@ public class CpuAdActivity {
 
     /**
      * Each call creates a new WebView and root layout on top of the decor view. close() removes
-     * them again.
+     * them again and destroys the WebView.
      */
     private void handleWebViewLayout(String url) {
         System.out.println("内容广告URL："+url);
@@ -97,6 +97,7 @@ public class CpuAdActivity {
         ((ViewGroup) ((Activity)showContext).getWindow().getDecorView()).removeView(mRootRelativeLayout);
         // Runs only after handleWebViewLayout. Before that, mRootRelativeLayout is null.
         mRootRelativeLayout.removeAllViews();
+        mWebView.destroy();
         ((Activity)showContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
     }

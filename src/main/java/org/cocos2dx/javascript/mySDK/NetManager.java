@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +68,8 @@ public class NetManager {
 
     /**
      * A transport error calls onFailed with the IOException. A reply counts as success only when
-     * it parses, its code is 1 and its data is non-null; otherwise onFailed gets a null error.
+     * it is read whole, parses, its code is 1 and its data is non-null; otherwise onFailed gets a
+     * null error.
      * Data and config are passed on re-serialised as JSON, and a missing config becomes an empty
      * string.
      */
@@ -117,8 +119,9 @@ public class NetManager {
                         code = false;
                     }
                 }
-                catch (IOException e) {
+                catch (IOException | JsonParseException e) {
                     e.printStackTrace();
+                    code = false;
                 }
                 System.out.println("dealNet0000:");
                 System.out.println(postDataString);

@@ -60,8 +60,7 @@ public class NetMessage {
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
             @Override
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
-
-
+                ControlSDK.getInstance().getAdFromSDK(r_requestAdOrder.adClassId);
             }
             @Override
             public void success(String result, String filePath) {

@@ -21,7 +21,7 @@ import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 
 /**
- * Tencent native express ad slot. canShow turns false in destroyAd and is never set back to true,
+ * Tencent native express ad slot. canShow turns false in destroyAd until loadNativeAd runs again,
  * so late SDK callbacks add nothing to the container.
  */
 public class NativeExpressDemoActivity extends NativeBaseClass implements
@@ -57,6 +57,7 @@ public class NativeExpressDemoActivity extends NativeBaseClass implements
 
     @Override
     public void loadNativeAd() {
+        canShow = true;
         // Preloading is off, so onADLoaded renders straight away instead of waiting for
         // onVideoCached.
         isPreloadVideo = false;
@@ -113,6 +114,7 @@ public class NativeExpressDemoActivity extends NativeBaseClass implements
         // Release the previous view before a new one is taken.
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
+            mExpressContainer.removeView(nativeExpressADView);
         }
 
         // After destroyAd the loaded ad is dropped, so nothing is added to the container.

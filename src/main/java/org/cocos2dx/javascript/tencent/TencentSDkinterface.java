@@ -11,7 +11,7 @@ import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
  * Static holder keeping at most one instance per ad type. Each show call replaces the held
- * instance, and each ad's destroyAd clears it again.
+ * instance (a held banner is destroyed first), and each ad's destroyAd clears it again.
  */
 public class TencentSDkinterface {
 
@@ -57,6 +57,9 @@ public class TencentSDkinterface {
 
 	///////////////////////Banner////////////////////////////////////////////
 	public static void showBannerTop(ResponseAdOder adOder) {
+		if (Banner != null) {
+			Banner.destroyAd();
+		}
 		Banner = new UnifiedBannerActivity(0);
 		Banner.createAd(showContext, adOder);
 	}

@@ -26,8 +26,8 @@ public class NativeExpressActivity extends NativeBaseClass {
 
     private long startTime = 0;
     /**
-     * Starts true, and destroyAd sets it false with nothing setting it back. After a destroy,
-     * rendered views are not added and load errors skip showAdFail.
+     * destroyAd sets it false and loadNativeAd true again. After a destroy, rendered views are
+     * not added and load errors skip showAdFail.
      */
     private boolean canShow=true;
     private boolean showSuccess = false;
@@ -224,6 +224,7 @@ public class NativeExpressActivity extends NativeBaseClass {
 
     @Override
     public void loadNativeAd() {
+        canShow=true;
         // Created again on every load, because destroyAd sets mTTAdNative to null.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(showContext);
         TTAdManagerHolder.get().requestPermissionIfNecessary(showContext);

@@ -144,10 +144,12 @@ public class RewardVideoActivity extends AdBaseClass {
                     }
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // Runs when the SDK reports reward verification, and the game receives 102
-                        // here.
-                        ControlSDK.getInstance().uploadAdHandle(106,ADInfo);
-                        InterFaceSDK.bringToGameHandle(102,"cc.onVideoADResp",ADInfo);
+                        // Runs when the SDK reports reward verification; the game receives 102 here
+                        // only when the reward is verified.
+                        if (rewardVerify) {
+                            ControlSDK.getInstance().uploadAdHandle(106,ADInfo);
+                            InterFaceSDK.bringToGameHandle(102,"cc.onVideoADResp",ADInfo);
+                        }
                         Log.e(TAG, "onRewardVerify");
                     }
 

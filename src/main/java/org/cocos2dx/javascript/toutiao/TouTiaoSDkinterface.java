@@ -56,6 +56,9 @@ public class TouTiaoSDkinterface {
     }
     public static void showBannerTop(ResponseAdOder List1){
         Log.i("showBannerTop","toutiao showBannerTop0000");
+        if (bannerView != null) {
+            bannerView.destroyAd();
+        }
         bannerView = new BannerView(0);
         bannerView.createAd(showContext,List1);
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -68,15 +69,7 @@ public class NetMessageTest {
         assertEquals(300, failCd(103));
 
         // Orders sent along with code 0 must be ignored.
-        byte[] reply = "{\"code\":0,\"data\":{\"101\":[{\"adCannalId\":102,\"adClassId\":101,\"adId\":\"9\"}]}}"
-                .getBytes(StandardCharsets.UTF_8);
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        refusing.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, reply.length);
-            ex.getResponseBody().write(reply);
-            ex.close();
-        });
-        refusing.start();
+        HttpServer refusing = serve("{\"code\":0,\"data\":{\"101\":[{\"adCannalId\":102,\"adClassId\":101,\"adId\":\"9\"}]}}", 0);
         try {
             TestSupport.startGame();
         } finally {
@@ -84,6 +77,56 @@ public class NetMessageTest {
         }
         assertEquals("1091602267915930", firstAdId(101));
         assertEquals(300, failCd(103));
+    }
+
+    @Test
+    public void anErrorPageOrACutReplyIsAFailedRequest() throws Exception {
+        HttpServer errorPage = serve("<html>502 Bad Gateway</html>", 0);
+        try {
+            TestSupport.startGame();
+        } finally {
+            errorPage.stop(0);
+        }
+        assertEquals("1091602267915930", firstAdId(101));
+
+        // A per-class refresh whose reply breaks off: the ad comes from the orders already held.
+        TestSupport.orders(102, "{adCannalId:101, adId:'7091403219498938'}");
+        HttpServer cut = serve("{\"code\":1,\"data\":[{\"adCannalId\":103,", 100);
+        try {
+            RequestAdOrder request = new RequestAdOrder();
+            request.setAdClassId(102);
+            NetMessage.getInstance().requetServerAdOrder(request);
+            TestSupport.runUntil("the held banner",
+                    () -> AdParentContainer.getInstance().getmBannerContainer().getChildCount() > 0);
+        } finally {
+            cut.stop(0);
+        }
+        assertEquals("7091403219498938", firstAdId(102));
+    }
+
+    @Test
+    public void aClassTheServerSendsNoOrdersForTellsTheGameAllFailed() throws Exception {
+        HttpServer only101 = serve("{\"code\":1,\"data\":{\"101\":[{\"adCannalId\":102,\"adClassId\":101,\"adId\":\"9\"}]}}", 0);
+        try {
+            TestSupport.startGame();
+        } finally {
+            only101.stop(0);
+        }
+        InterFaceSDK.loadInterstitialAD();
+        TestSupport.runUntil("all failed", () -> TestSupport.gameHeard().contains("cc.onInterstitialADResp(\"104##\")"));
+    }
+
+    /** Answers every request on the ad server's port with reply, declaring missing more bytes than it sends. */
+    private static HttpServer serve(String reply, int missing) throws IOException {
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.length + missing);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        http.start();
+        return http;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.cocos2dx.javascript.TestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,14 @@ public class TencentAdsTest {
         runFor(100);
         assertEquals(1, banners.getChildCount());
         assertTrue(banners.getChildAt(0) instanceof UnifiedBannerView);
+
+        // Shown again while the first is held: the first is destroyed and leaves the layer.
+        View first = banners.getChildAt(0);
+        orders(102, TENCENT_BANNER);
+        InterFaceSDK.loadBannerAD();
+        runFor(100);
+        assertEquals(1, banners.getChildCount());
+        assertNotSame(first, banners.getChildAt(0));
     }
 
     @Test

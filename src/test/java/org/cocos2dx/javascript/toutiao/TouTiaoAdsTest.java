@@ -25,6 +25,7 @@ import org.cocos2dx.javascript.MainRewardVideoActivity;
 import org.cocos2dx.javascript.MainSplashActivity;
 import org.cocos2dx.javascript.TestSupport;
 import org.cocos2dx.javascript.mySDK.AdParentContainer;
+import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +151,20 @@ public class TouTiaoAdsTest {
         assertTrue(ad.getChildAt(0).performClick());
 
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void aFeedAdDestroyedAndLoadedAgainShowsAgain() {
+        AppActivity game = TestSupport.startGame();
+        TestSupport.orders(105, "{adCannalId:102, adId:'945126941'}");
+        NativeExpressActivity feed = new NativeExpressActivity(0);
+        feed.initNativeAd(game, AdOrderData.getInstance().getOrderListByAdClassID(105).get(0), 600, 300, 60, 400);
+        TestSupport.runUntil("the feed ad", () -> feed.mExpressContainer.getChildCount() > 0);
+
+        feed.destroyAd();
+        feed.loadNativeAd();
+
+        TestSupport.runUntil("the feed ad loaded again", () -> feed.mExpressContainer.getChildCount() > 0);
     }
 
     @Test

@@ -116,6 +116,7 @@ public class NativeBaseClass extends AdBaseClass {
             public void run() {
                 mExpressContainer.removeAllViews();
                 mExpressContainer.setVisibility(View.GONE);
+                ((ViewGroup) mExpressContainer.getParent()).removeView(mExpressContainer);
                 destroyAd();
             }
         });

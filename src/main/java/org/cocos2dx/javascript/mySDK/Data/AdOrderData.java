@@ -207,7 +207,7 @@ public class AdOrderData {
         if (AdOderIndex.isEmpty()) {
             return responseAdOder;
         }
-        if (orderDataMap.isEmpty()) {
+        if (orderDataMap.isEmpty() || getOrderListByAdClassID(adClassId) == null) {
             return responseAdOder;
         }
         //首先返回 第一个可以展示的广告
@@ -343,7 +343,7 @@ public class AdOrderData {
     public void setOrderIndex(int adClassId, int index){
 
         String key=adClassId+"";
-        if(index>orderDataMap.get(key).size()-1){
+        if(orderDataMap.get(key) == null || index>orderDataMap.get(key).size()-1){
             index=-1000;
         }
         AdOderIndex.put(key,index);
