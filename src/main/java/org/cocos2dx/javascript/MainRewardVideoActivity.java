@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import org.cocos2d.xiatian.R;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdClass;
 
 public class MainRewardVideoActivity extends Activity {
 
@@ -42,7 +43,7 @@ public class MainRewardVideoActivity extends Activity {
         // The SDK is given this activity before the ad request below is made.
         InterFaceSDK.initForRewardVideo(this);
 
-        ControlSDK.getInstance().getAdFromSDK(104);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.RewardVideoAD);
         System.out.println("激励视频Activity");
     }
 

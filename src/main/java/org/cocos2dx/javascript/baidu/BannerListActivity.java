@@ -10,6 +10,7 @@ import com.baidu.mobads.AdViewListener;
 import org.cocos2dx.javascript.mySDK.AdParentContainer;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 import org.json.JSONObject;
 
@@ -63,7 +64,7 @@ public class BannerListActivity extends AdBaseClass {
                 Log.w(TAG, "onAdShow " + info.toString());
                 if (!showSuccess) {
                     showSuccess = true;
-                    ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                 }
             }
 
@@ -91,7 +92,7 @@ public class BannerListActivity extends AdBaseClass {
             public void onAdClick(JSONObject info) {
                 // 广告被点击
                 Log.w(TAG, "onAdClick " + info.toString());
-                ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
             }
 
             @Override

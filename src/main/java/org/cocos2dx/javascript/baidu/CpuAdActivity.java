@@ -71,8 +71,8 @@ public class CpuAdActivity {
         // 将内容页铺满窗口，顶部留出状态栏高度
         ViewGroup decorView = (ViewGroup) ((Activity)showContext).getWindow().getDecorView();
         mRootRelativeLayout = new RelativeLayout(showContext);
-        decorView.addView(mRootRelativeLayout, new ViewGroup.LayoutParams(-1, -1));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        decorView.addView(mRootRelativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The margin equals the top of the visible frame, read after the flag change in onUrl, so
         // the page starts below the status bar.
         params.topMargin = getStatusBarHeight();

@@ -13,6 +13,9 @@ import org.cocos2dx.javascript.mySDK.AdParentContainer;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -86,15 +89,15 @@ public class InterstitialAdActivity extends AdBaseClass implements
     public void onAdClick(InterstitialAd ad) {
         // Both onAdClick and onAdPresent send 101 to the game, so the game may receive it more
         // than once per ad.
-        InterFaceSDK.bringToGameHandle(101,"cc.onInterstitialADResp",ADInfo);
-        ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow,ServerInterFace.InteractionJsInterface,ADInfo);
+        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
         Log.i("InterstitialAdListener", "onAdClick");
     }
 
     @Override
     public void onAdDismissed() {
         // 广告被关闭
-        InterFaceSDK.bringToGameHandle(103,"cc.onInterstitialADResp",ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoClose,ServerInterFace.InteractionJsInterface,ADInfo);
         // Destroys the SDK ad but leaves mInterAd and the BaiDuSDKinterface reference set. Only
         // destroyAd clears both.
         mInterAd.destroy();
@@ -115,11 +118,11 @@ public class InterstitialAdActivity extends AdBaseClass implements
     @Override
     public void onAdPresent() {
         removeAdTime();
-        InterFaceSDK.bringToGameHandle(101,"cc.onInterstitialADResp",ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow,ServerInterFace.InteractionJsInterface,ADInfo);
         // 广告展示成功
         if (!showSuccess) {
             showSuccess = true;
-            ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+            ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
         }
         Log.i("InterstitialAdListener", "onAdPresent");
     }

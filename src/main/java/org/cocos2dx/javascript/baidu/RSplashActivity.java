@@ -13,6 +13,7 @@ import org.cocos2d.xiatian.R;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 public class RSplashActivity extends AdBaseClass{
@@ -41,7 +42,7 @@ public class RSplashActivity extends AdBaseClass{
                 if(!showSuccess)
                 {
                     showSuccess = true;
-                    ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                 }
 
             }
@@ -58,7 +59,7 @@ public class RSplashActivity extends AdBaseClass{
             @Override
             public void onAdClick() {
                 Log.i("RSplashActivity。。","onAdClick");
-                ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
             }
 
             @Override

@@ -7,6 +7,11 @@ import java.util.Map;
 
 import org.cocos2dx.javascript.baidu.BaiDuSDKinterface;
 import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
+import org.cocos2dx.javascript.mySDK.constant.AdCanal;
+import org.cocos2dx.javascript.mySDK.constant.AdClass;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.RequestAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 import org.cocos2dx.javascript.tencent.TencentSDkinterface;
@@ -42,9 +47,9 @@ public class ControlSDK {
      * when getOrderIndex returns -1000, which reports total failure.
      */
     public void showAdFail( ResponseAdOder responseOrder ) {
-        uploadAdHandle(103, responseOrder);
+        uploadAdHandle(AdHandle.requestAdFail, responseOrder);
         AdOrderData.getInstance().showAdFailToNet(responseOrder.adClassId);
-        if(AdOrderData.getInstance().getOrderIndex(responseOrder.adClassId) != -1000) {
+        if(AdOrderData.getInstance().getOrderIndex(responseOrder.adClassId) != ServerInterFace.FailAdIndex) {
             getAdFromSDK(responseOrder.adClassId);
         }
         else {
@@ -61,14 +66,14 @@ public class ControlSDK {
         AdOrderData.getInstance().setOrderIndex(adType, 0);
         // responseOrder is null when called from getAdFromSDK. In that case bringToGameHandle
         // sends "104##".
-        if(adType == 104) {
-            InterFaceSDK.bringToGameHandle(104, "cc.onVideoADResp", responseOrder);
+        if(adType == AdClass.RewardVideoAD) {
+            InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoFail, ServerInterFace.RewardVideoJsInterface, responseOrder);
             InterFaceSDK.closeRewardVideoToMainActivity();
         }
-        else if (adType == 103) {
-            InterFaceSDK.bringToGameHandle(104, "cc.onInterstitialADResp", responseOrder);
+        else if (adType == AdClass.InterstitialAD) {
+            InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoFail, ServerInterFace.InteractionJsInterface, responseOrder);
         }
-        else if (adType == 101) {
+        else if (adType == AdClass.SplashAD) {
             InterFaceSDK.goToMainActivity(); //关闭启示屏
         }
 
@@ -92,13 +97,13 @@ public class ControlSDK {
 
         int adserverCannalType = oder.adCannalId;  //优先级最高的广告渠道
         switch (adserverCannalType) {
-            case 101:
+            case AdCanal.Tencent:
                 requestTencentSdk(oder);  //腾讯SDK
                 break;
-            case 102:
+            case AdCanal.TouTiao:
                 requestTouTiaoSdk(oder);  //头条SDK
                 break;
-            case 103:
+            case AdCanal.BaiDu:
                 requestBaiDuSdk(oder);  //百度SDK
                 break;
             default:
@@ -113,16 +118,16 @@ public class ControlSDK {
         // Unlike the Tencent and TouTiao paths, an unsupported type here counts as a failure and
         // moves on to the next channel. This includes 104, which has no BaiDu case.
         switch (data.adClassId) {
-            case 101:
-                uploadAdHandle(101, data);
+            case AdClass.SplashAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 BaiDuSDKinterface.showSplash(data);
                 break;
-            case 102:
-                uploadAdHandle(101, data);
+            case AdClass.BannerAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 BaiDuSDKinterface.showBannerTop(data);
                 break;
-            case 103:
-                uploadAdHandle(101, data);
+            case AdClass.InterstitialAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 BaiDuSDKinterface.showInterstitial(data);
                 break;
             default:
@@ -135,24 +140,24 @@ public class ControlSDK {
     //腾讯
     public void requestTencentSdk(ResponseAdOder data) {
         switch (data.adClassId) {
-            case 101:
-                uploadAdHandle(101, data);
+            case AdClass.SplashAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TencentSDkinterface.showSplash(data);
                 break;
-            case 102:
-                uploadAdHandle(101, data);
+            case AdClass.BannerAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TencentSDkinterface.showBannerTop(data);
                 break;
-            case 103:
-                uploadAdHandle(101, data);
+            case AdClass.InterstitialAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TencentSDkinterface.showInterstitial(data);
                 break;
-            case 104:
-                uploadAdHandle(101, data);
+            case AdClass.RewardVideoAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TencentSDkinterface.showRewardVideo(data);
                 break;
-            case 105:
-                uploadAdHandle(101, data);
+            case AdClass.NativeAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TencentSDkinterface.showNativeExpress(data);
                 break;
             default:
@@ -164,33 +169,33 @@ public class ControlSDK {
     //头条
     public void requestTouTiaoSdk(ResponseAdOder data) {
         switch (data.adClassId) {
-            case 101:
-                uploadAdHandle(101, data);
+            case AdClass.SplashAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showSplash(data);
                 break;
-            case 102:
-                uploadAdHandle(101, data);
+            case AdClass.BannerAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showBannerTop(data);
                 break;
-            case 103:
-                uploadAdHandle(101, data);
+            case AdClass.InterstitialAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showInterstitial(data);
                 break;
-            case 104:
-                uploadAdHandle(101, data);
+            case AdClass.RewardVideoAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showRewardVideo(data);
                 break;
-            case 105:
-                uploadAdHandle(101, data);
+            case AdClass.NativeAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showNativeExpress(data);
                 break;
-            case 106:
-                uploadAdHandle(101, data);
+            case AdClass.FullScreenVideoAD:
+                uploadAdHandle(AdHandle.requestAd, data);
                 TouTiaoSDkinterface.showFullScreenVideo();
                 break;
             // 107 (draw video) is opened by InterFaceSDK.loadDrawVideoAD, not from here: this case
             // neither reports nor shows, and no fallback follows.
-            case 107:
+            case AdClass.DrawVideoAD:
                 break;
             default:
                 Log.i("mySdkError:", "TouTiao没有该广告类型"+ data.adClassId);
@@ -211,11 +216,11 @@ public class ControlSDK {
         boolean showSuccess = false;
 
 
-        if(operation == 102) {
+        if(operation == AdHandle.requestAdSuccess) {
             AdOrderData.getInstance().setOrderIndex(responseOrder.getAdClassId(), 0);
             showSuccess = true;
         }
-        else if (operation != 103) {
+        else if (operation != AdHandle.requestAdFail) {
             return;
         }
 

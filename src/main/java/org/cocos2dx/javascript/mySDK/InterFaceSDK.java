@@ -14,6 +14,7 @@ import org.cocos2dx.javascript.baidu.CpuAdActivity;
 import org.cocos2dx.javascript.baidu.CpuVideoActivity;
 import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
 import org.cocos2dx.javascript.mySDK.Tool.PhoneInfoUtils;
+import org.cocos2dx.javascript.mySDK.constant.AdClass;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 import org.cocos2dx.javascript.tencent.TencentSDkinterface;
 import org.cocos2dx.javascript.toutiao.TTAdManagerHolder;
@@ -87,29 +88,29 @@ public class InterFaceSDK {
 
     /**加载启动页广告*/
     public static void loadSplashAD() {
-        ControlSDK.getInstance().getAdFromSDK(101);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.SplashAD);
     }
 
     /**加载banner广告*/
     public static void loadBannerAD() {
-        ControlSDK.getInstance().getAdFromSDK(102);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.BannerAD);
     }
 
     /**加载插屏广告*/
     public static void loadInterstitialAD() {
         System.out.println("loadInterstitialAD展示插屏");
-        ControlSDK.getInstance().getAdFromSDK(103);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.InterstitialAD);
     }
 
     /**加载激励视频广告*/
     public static void loadRewardVideoAD() {
-        ControlSDK.getInstance().getAdFromSDK(104);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.RewardVideoAD);
         System.out.println("loadRewardVideoAD展示激励视频");
     }
 
     /**加载全屏视频广告*/
     public static void loadFullScreenVideoAD() {
-        ControlSDK.getInstance().getAdFromSDK(106);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.FullScreenVideoAD);
     }
 
     /**加载穿山甲Draw视频广告*/
@@ -123,7 +124,7 @@ public class InterFaceSDK {
         NativeAdManager.getInstance().addKey();
         NativeAdManager.getInstance().setPoint(pointX, pointY);
         NativeAdManager.getInstance().setSize(width, height);
-        ControlSDK.getInstance().getAdFromSDK(105);
+        ControlSDK.getInstance().getAdFromSDK(AdClass.NativeAD);
         return NativeAdManager.getInstance().getLastKey() + "";
     }
 

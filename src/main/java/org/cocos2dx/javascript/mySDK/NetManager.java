@@ -18,6 +18,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
 import org.cocos2dx.javascript.mySDK.model.DataHead;
 
 /**
@@ -98,7 +99,7 @@ public class NetManager {
                     String bodyString = response.body().string();
                     System.out.println(bodyString);
                     json = new Gson().fromJson(bodyString, DataHead.class);
-                    if(json != null && json.getCode() == 1 ) {
+                    if(json != null && json.getCode() == ServerInterFace.HttpOK ) {
                         Object data = json.getData();
                         Object config = json.getConfig();
                         System.out.println(data);

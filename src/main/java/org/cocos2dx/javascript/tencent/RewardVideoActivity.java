@@ -14,6 +14,9 @@ import java.util.Locale;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -75,7 +78,7 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
 
     @Override
     public void onADClick() {
-        ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
     }
 
     /**
@@ -84,7 +87,7 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
     @Override
     public void onADClose() {
         Log.i(TAG, "onADClose111");
-        InterFaceSDK.bringToGameHandle(103, "cc.onVideoADResp", ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoClose, ServerInterFace.RewardVideoJsInterface, ADInfo);
         destroyAd();
         jump();
     }
@@ -116,9 +119,9 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
         // is sent every time.
         if (!showSuccess) {
             showSuccess = true;
-            ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+            ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
         }
-        InterFaceSDK.bringToGameHandle(101, "cc.onVideoADResp", ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow, ServerInterFace.RewardVideoJsInterface, ADInfo);
         Log.i(TAG, "onADShow");
     }
 
@@ -174,8 +177,8 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
 
     @Override
     public void onReward() {
-        InterFaceSDK.bringToGameHandle(102, "cc.onVideoADResp", ADInfo);
-        ControlSDK.getInstance().uploadAdHandle(106, ADInfo);
+        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoComplete, ServerInterFace.RewardVideoJsInterface, ADInfo);
+        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdVideoComplete, ADInfo);
         Log.i(TAG, "onReward");
     }
 }

@@ -15,6 +15,7 @@ import org.cocos2d.xiatian.R;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -70,7 +71,7 @@ public class SplashActivity extends AdBaseClass implements SplashADListener {
      */
     @Override
     public void onADClicked() {
-        ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
         Log.i("AD_DEMO", "SplashADClicked clickUrl: " + (this.splashAD.getExt() != null ? this.splashAD.getExt().get("clickUrl") : ""));
     }
     /**
@@ -108,7 +109,7 @@ public class SplashActivity extends AdBaseClass implements SplashADListener {
         // Upload 102 only once per instance, even if onADPresent repeats.
         if(!showSuccess){
             showSuccess = true;
-            ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+            ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
         }
         Log.i("AD_DEMO", "SplashADPresent");
     }

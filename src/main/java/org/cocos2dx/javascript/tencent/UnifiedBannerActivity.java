@@ -13,6 +13,7 @@ import java.util.Locale;
 import org.cocos2dx.javascript.mySDK.AdParentContainer;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -80,7 +81,7 @@ public class UnifiedBannerActivity extends AdBaseClass implements UnifiedBannerA
 
 	@Override
 	public void onADClicked() {
-		ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+		ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
 		Log.i(TAG, "onADClicked : " + (bv.getExt() != null ? bv.getExt().get("clickUrl") : ""));
 	}
 
@@ -104,7 +105,7 @@ public class UnifiedBannerActivity extends AdBaseClass implements UnifiedBannerA
 		removeAdTime();
 		if(!showSuccess){
 			showSuccess = true;
-			ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+			ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
 		}
 		Log.i(TAG, "onADExposure");
 		

@@ -18,6 +18,9 @@ import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
 import org.cocos2dx.javascript.mySDK.Tool.CountDownMask;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -114,8 +117,8 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 	@Override
 	public void onADClicked() {
 		// A click sends 101 just as exposure does, so the game can receive 101 twice for one ad.
-		InterFaceSDK.bringToGameHandle(101 , "cc.onInterstitialADResp", ADInfo);
-		ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+		InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow , ServerInterFace.InteractionJsInterface, ADInfo);
+		ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
 		Log.i(TAG, "onADClicked : " + (iad.getExt() != null ? iad.getExt().get("clickUrl") : ""));
 	}
 
@@ -123,7 +126,7 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 	public void onADClosed() {
 		// Close notifies the game but does not call destroyAd here, so iad and the registry entry
 		// stay set.
-		InterFaceSDK.bringToGameHandle(103 , "cc.onInterstitialADResp", ADInfo);
+		InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoClose , ServerInterFace.InteractionJsInterface, ADInfo);
 		Log.i(TAG, "onADClosed");
 	}
 	//广告展示的时候，把对应的信息传上来
@@ -132,10 +135,10 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 		// Stop the ad timer first. Then notify the game, upload 102 once per instance, and put up
 		// the CountDownMask for showContext.
 		removeAdTime();
-		InterFaceSDK.bringToGameHandle(101 , "cc.onInterstitialADResp", ADInfo);
+		InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow , ServerInterFace.InteractionJsInterface, ADInfo);
 		if(!showSuccess){
 			showSuccess = true;
-			ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+			ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
 		}
 		CountDownMask.getInstance(showContext).Show();
 		Log.i(TAG, "onADExposure");

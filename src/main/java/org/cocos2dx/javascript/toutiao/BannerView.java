@@ -16,6 +16,7 @@ import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.Tool.GamePointToSdk;
 import org.cocos2dx.javascript.mySDK.Tool.SdkSize;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -79,7 +80,7 @@ public class BannerView extends AdBaseClass {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
             }
 
             @Override
@@ -87,7 +88,7 @@ public class BannerView extends AdBaseClass {
                 removeAdTime();
                 if (!showSuccess) {
                     showSuccess = true;
-                    ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
                 }
             }
 

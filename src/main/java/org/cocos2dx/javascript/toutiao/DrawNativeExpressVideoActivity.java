@@ -16,6 +16,7 @@ import java.util.List;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
 import org.cocos2dx.javascript.mySDK.constant.AdClass;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -83,14 +84,14 @@ public class DrawNativeExpressVideoActivity extends Activity {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 if (!showSuccess) {
                     showSuccess = true;
-                    ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
                 }
             }
 

@@ -12,6 +12,7 @@ import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.Data.AdOrderData;
 import org.cocos2dx.javascript.mySDK.constant.AdClass;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -79,13 +80,13 @@ public class FullScreenVideoActivity extends AdBaseClass {
                 removeAdTime();
                 if (!showSuccess) {
                     showSuccess = true;
-                    ControlSDK.getInstance().uploadAdHandle(102, ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess, ADInfo);
                 }
             }
 
             @Override
             public void onAdVideoBarClick() {
-                ControlSDK.getInstance().uploadAdHandle(104, ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick, ADInfo);
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -18,6 +19,9 @@ import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
 import org.cocos2dx.javascript.mySDK.Tool.GamePointToSdk;
 import org.cocos2dx.javascript.mySDK.Tool.SdkSize;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 /**
@@ -59,8 +63,8 @@ public class InteractionExpressActivity extends AdBaseClass {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                InterFaceSDK.bringToGameHandle(101,"cc.onInterstitialADResp",ADInfo);
-                ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow,ServerInterFace.InteractionJsInterface,ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
             }
 
             @Override
@@ -68,17 +72,17 @@ public class InteractionExpressActivity extends AdBaseClass {
                 // Cleanup runs before the game gets 103, so the game's handler sees this ad
                 // already torn down.
                 destroyAd();
-                InterFaceSDK.bringToGameHandle(103,"cc.onInterstitialADResp",ADInfo);
+                InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoClose,ServerInterFace.InteractionJsInterface,ADInfo);
                 mTTAd.destroy();
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 removeAdTime();
-                InterFaceSDK.bringToGameHandle(101,"cc.onInterstitialADResp",ADInfo);
+                InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow,ServerInterFace.InteractionJsInterface,ADInfo);
                 if(!showSuccess){
                     showSuccess=true;
-                    ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                 }
             }
 
@@ -107,36 +111,36 @@ public class InteractionExpressActivity extends AdBaseClass {
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
-                TToast.show(showContext, "点击开始下载", 1);
+                TToast.show(showContext, "点击开始下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
-                    TToast.show(showContext, "下载中，点击暂停", 1);
+                    TToast.show(showContext, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(showContext, "下载暂停，点击继续", 1);
+                TToast.show(showContext, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(showContext, "下载失败，点击重新下载", 1);
+                TToast.show(showContext, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(showContext, "安装完成，点击图片打开", 1);
+                TToast.show(showContext, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ControlSDK.getInstance().uploadAdHandle(105,ADInfo);
-                TToast.show(showContext, "点击安装", 1);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdDownload,ADInfo);
+                TToast.show(showContext, "点击安装", Toast.LENGTH_LONG);
             }
         });
     }

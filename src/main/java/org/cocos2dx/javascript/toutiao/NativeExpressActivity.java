@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.mySDK.BaseClass.NativeBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 
 /**
  * 这个页面演示feeds模板渲染广告，可以由开发者自定义宽高
@@ -47,7 +48,7 @@ public class NativeExpressActivity extends NativeBaseClass {
             @Override
             public void onAdClicked(View view, int type) {
 
-                ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
             }
 
             @Override
@@ -60,7 +61,7 @@ public class NativeExpressActivity extends NativeBaseClass {
                 // fires.
                 if(!showSuccess){
                     showSuccess=true;
-                    ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                    ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                 }
 
             }

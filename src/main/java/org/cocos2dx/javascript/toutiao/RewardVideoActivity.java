@@ -13,6 +13,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
+import org.cocos2dx.javascript.mySDK.constant.ToJsAdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 public class RewardVideoActivity extends AdBaseClass {
@@ -114,22 +117,22 @@ public class RewardVideoActivity extends AdBaseClass {
                         removeAdTime();
                         if(!showSuccess){
                             showSuccess=true;
-                            ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                            ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                         }
-                        InterFaceSDK.bringToGameHandle(101,"cc.onVideoADResp",ADInfo);
+                        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoShow,ServerInterFace.RewardVideoJsInterface,ADInfo);
                     }
                     @Override
                     public void onAdVideoBarClick() {
 
                         Log.e(TAG, "onAdVideoBarClick");
-                        ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
                     }
                     @Override
                     public void onAdClose() {
                         // Cleanup comes before the game receives 103.
                         destroyAd();
                         Log.e(TAG, "onAdClose");
-                        InterFaceSDK.bringToGameHandle(103,"cc.onVideoADResp",ADInfo);
+                        InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoClose,ServerInterFace.RewardVideoJsInterface,ADInfo);
                         jump();
                     }
                     @Override
@@ -147,8 +150,8 @@ public class RewardVideoActivity extends AdBaseClass {
                         // Runs when the SDK reports reward verification; the game receives 102 here
                         // only when the reward is verified.
                         if (rewardVerify) {
-                            ControlSDK.getInstance().uploadAdHandle(106,ADInfo);
-                            InterFaceSDK.bringToGameHandle(102,"cc.onVideoADResp",ADInfo);
+                            ControlSDK.getInstance().uploadAdHandle(AdHandle.AdVideoComplete,ADInfo);
+                            InterFaceSDK.bringToGameHandle(ToJsAdHandle.VideoComplete,ServerInterFace.RewardVideoJsInterface,ADInfo);
                         }
                         Log.e(TAG, "onRewardVerify");
                     }
@@ -188,7 +191,7 @@ public class RewardVideoActivity extends AdBaseClass {
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        ControlSDK.getInstance().uploadAdHandle(105,ADInfo);
+                        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdDownload,ADInfo);
                         Log.e(TAG, "onDownloadFinished==totalBytes="+totalBytes+",fileName="+fileName+",appName="+appName);
 
 

@@ -15,6 +15,7 @@ import org.cocos2d.xiatian.R;
 import org.cocos2dx.javascript.mySDK.BaseClass.AdBaseClass;
 import org.cocos2dx.javascript.mySDK.ControlSDK;
 import org.cocos2dx.javascript.mySDK.InterFaceSDK;
+import org.cocos2dx.javascript.mySDK.constant.AdHandle;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
 
@@ -118,7 +119,7 @@ public class SplashActivity  extends AdBaseClass {
                     @Override
                     public void onAdClicked(View view, int type) {
                         // Event 104 is uploaded on every click, with no deduplication.
-                        ControlSDK.getInstance().uploadAdHandle(104,ADInfo);
+                        ControlSDK.getInstance().uploadAdHandle(AdHandle.AdClick,ADInfo);
                         Log.d(TAG,"onAdClicked");
                     }
 
@@ -129,7 +130,7 @@ public class SplashActivity  extends AdBaseClass {
                         Log.d(TAG,"onAdShow");
                         if(!showSuccess){
                             showSuccess=true;
-                            ControlSDK.getInstance().uploadAdHandle(102,ADInfo);
+                            ControlSDK.getInstance().uploadAdHandle(AdHandle.requestAdSuccess,ADInfo);
                         }
                     }
 
@@ -183,7 +184,7 @@ public class SplashActivity  extends AdBaseClass {
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             // Event 105 is uploaded when the advertised app finishes downloading.
-                            ControlSDK.getInstance().uploadAdHandle(105,ADInfo);
+                            ControlSDK.getInstance().uploadAdHandle(AdHandle.AdDownload,ADInfo);
                         }
 
                         @Override

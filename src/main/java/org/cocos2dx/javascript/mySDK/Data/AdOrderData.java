@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.cocos2dx.javascript.mySDK.Tool.GameTimeTool;
+import org.cocos2dx.javascript.mySDK.constant.AdCdConstant;
+import org.cocos2dx.javascript.mySDK.constant.ServerInterFace;
 import org.cocos2dx.javascript.mySDK.model.AdCdInfo;
 import org.cocos2dx.javascript.mySDK.model.ResponseAdOder;
 
@@ -183,7 +185,7 @@ public class AdOrderData {
             ResponseAdOder itemAdOder=itemAdList.get(i);
             System.out.println("广告CD测试打印 ID："+itemAdOder.getAdId()+" 当前时间:"+GameTimeTool.getSecondTime()+" cd开放时间："+itemAdOder.getAdCanReQueatTime());
         }
-        int index=-1000;
+        int index=ServerInterFace.FailAdIndex;
         for(int i=0;i<itemAdList.size();i++){
             int itemIndex=indexPos+i;
             if(itemIndex>=0&&itemIndex<itemAdList.size()){
@@ -238,7 +240,7 @@ public class AdOrderData {
 
         int index=getOrderIndex(adClassId);
 
-        if(index!=-1000){
+        if(index!=ServerInterFace.FailAdIndex){
             index=index+1;
             setOrderIndex(adClassId,index);
         }
@@ -264,7 +266,7 @@ public class AdOrderData {
             //判断当前广告单数据
             switch (responseAdOder.getAdCdChangeType()){
                 //时间是累计计算状态
-                case 0:
+                case AdCdConstant.cdPlus:
                     //时间达到最大值
                     System.out.println("cdPlus:"+itemAdCd.getAdSucCdSpace()+" "+responseAdOder.getAdGetCD());
                     int cdPlus=itemAdCd.getAdSucCdSpace()+responseAdOder.getAdGetCD()+0;
@@ -273,27 +275,27 @@ public class AdOrderData {
                         cdTime=maxCdTime;
                         System.out.println("cdPlus333: "+maxCdTime);
                         //进入下降状态
-                        changeCdType=1;
+                        changeCdType=AdCdConstant.cdMinus;
                     }else{
                         cdTime=cdPlus;
-                        changeCdType=0;
+                        changeCdType=AdCdConstant.cdPlus;
                     }
                     break;
                 //时间是下降状态
-                case 1:
+                case AdCdConstant.cdMinus:
                     cdTime=responseAdOder.getAdGetCD()-itemAdCd.getAdSucCdSpace();
                     if(cdTime>itemAdCd.getAdSucCdSpace()){
-                        changeCdType=1;
+                        changeCdType=AdCdConstant.cdMinus;
                     }else{
                         //降到成功间隔后 重新累计
                         cdTime=itemAdCd.getAdSucCdSpace();
-                        changeCdType=0;
+                        changeCdType=AdCdConstant.cdPlus;
                     }
                     break;
                 //上次播放失败
-                case 2:
+                case AdCdConstant.cdFail:
                     cdTime=itemAdCd.getAdSucCdSpace();
-                    changeCdType=0;
+                    changeCdType=AdCdConstant.cdPlus;
                     break;
                 default:
                     cdTime=0;
@@ -304,7 +306,7 @@ public class AdOrderData {
         }else{
             //播放失败 使用失败CD
             cdTime=itemAdCd.getAdFailCd();
-            changeCdType=2;
+            changeCdType=AdCdConstant.cdFail;
 
         }
         int adCanReQueatTime=realNowTime+cdTime;
@@ -344,7 +346,7 @@ public class AdOrderData {
 
         String key=adClassId+"";
         if(orderDataMap.get(key) == null || index>orderDataMap.get(key).size()-1){
-            index=-1000;
+            index=ServerInterFace.FailAdIndex;
         }
         AdOderIndex.put(key,index);
     }
@@ -370,7 +372,7 @@ public class AdOrderData {
 
         int indexType=0;
         if(orderList.size()==0){
-            indexType=-1000;
+            indexType=ServerInterFace.FailAdIndex;
         }
         setOrderIndex(adClassId,indexType) ;
 
