@@ -31,8 +31,8 @@ public class BannerListActivity extends AdBaseClass {
      * once.
      */
     private boolean showSuccess = false;
-    public BannerListActivity(int adClass) {
-        super(adClass);
+    public BannerListActivity(int adTimeOut) {
+        super(adTimeOut);
     }
     /**
      * 创建adView结构及绑定各种事件，并使用容器展示ad结构。

@@ -29,8 +29,8 @@ public class InterstitialAdActivity extends AdBaseClass implements
     private RelativeLayout adsParent;
     private boolean showSuccess = false;
 
-    public InterstitialAdActivity(int adClass) {
-        super(adClass);
+    public InterstitialAdActivity(int adTimeOut) {
+        super(adTimeOut);
     }
 
     @Override

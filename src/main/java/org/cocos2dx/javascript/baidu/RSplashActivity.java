@@ -21,8 +21,8 @@ public class RSplashActivity extends AdBaseClass{
     RelativeLayout adsParent;
     private boolean showSuccess = false;
 
-    public RSplashActivity(int showCfg) {
-        super(showCfg);
+    public RSplashActivity(int adTimeOut) {
+        super(adTimeOut);
     }
     private void fetchSplashAD() {
         //初始化开屏类 SplashAd
@@ -63,10 +63,10 @@ public class RSplashActivity extends AdBaseClass{
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 adsParent.removeAllViews();
                 removeAdTime();
-                Log.i("RSplashActivity。。",arg0);
+                Log.i("RSplashActivity。。",reason);
                 // Unlike dismiss and close, failure does not call goToMainActivity here.
                 ControlSDK.getInstance().showAdFail(ADInfo);
                 destroyAd();

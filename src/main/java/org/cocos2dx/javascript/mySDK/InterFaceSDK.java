@@ -24,13 +24,13 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 /**
  * Static entry points called from the game's JS side. Each activity field is set by its own init
  * method and must be set before the methods that use it. init sets showContext, initForSplash sets
- * splashActivity, and initForRewardVideo sets RewardVideoctivity.
+ * splashActivity, and initForRewardVideo sets rewardVideoActivity.
  */
 public class InterFaceSDK {
     public static PhoneInfoUtils myPhone;
 
     private static MainSplashActivity splashActivity;
-    private static MainRewardVideoActivity RewardVideoctivity;
+    private static MainRewardVideoActivity rewardVideoActivity;
     private static AppActivity showContext;
 
     public InterFaceSDK () {
@@ -80,7 +80,7 @@ public class InterFaceSDK {
 
     /**初始化激励视频*/
     public static void initForRewardVideo(Context context) {
-        RewardVideoctivity = (MainRewardVideoActivity) context;
+        rewardVideoActivity = (MainRewardVideoActivity) context;
         TouTiaoSDkinterface.initRewardVideo(context);
         TencentSDkinterface.initRewardVideo(context);
         BaiDuSDKinterface.initRewardVideo(context);
@@ -194,9 +194,9 @@ public class InterFaceSDK {
     }
 
     /**
-     * Requires initForRewardVideo to have run; otherwise RewardVideoctivity is null.
+     * Requires initForRewardVideo to have run; otherwise rewardVideoActivity is null.
      */
     public static void closeRewardVideoToMainActivity() {
-        RewardVideoctivity.jump();
+        rewardVideoActivity.jump();
     }
 }

@@ -33,7 +33,7 @@ public class NetManager {
     private Handler mHandler;
     private OkHttpClient mOkHttpClient;
     private static NetManager instance;
-    public final static MediaType MEDIA_TYPE_MARKDOWN
+    public final static MediaType MEDIA_TYPE_JSON
             = MediaType.parse("application/json");
 
     public static abstract class ResultCallback {
@@ -159,7 +159,7 @@ public class NetManager {
         String postBody = "";
         if(objData != null)
             postBody = new Gson().toJson(objData);
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, postBody);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, postBody);
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)

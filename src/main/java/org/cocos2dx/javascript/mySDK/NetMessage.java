@@ -46,7 +46,7 @@ public class NetMessage {
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
             }
             @Override
-            public void success(String result, String filePath) {
+            public void success(String result, String config) {
             }
         };
         NetManager.getInstance().postNet(msg_park_url, requestAdHandle, msg_callback);
@@ -55,18 +55,17 @@ public class NetMessage {
     //请求服务器广告请求单
     public void requetServerAdOrder(RequestAdOrder requestAdOrder) {
 
-        final RequestAdOrder r_requestAdOrder=requestAdOrder;
         String msg_park_url = ServerInterFace.requestAdOrder;
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
             @Override
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
-                ControlSDK.getInstance().getAdFromSDK(r_requestAdOrder.adClassId);
+                ControlSDK.getInstance().getAdFromSDK(requestAdOrder.adClassId);
             }
             @Override
-            public void success(String result, String filePath) {
+            public void success(String result, String config) {
                 Type type = new TypeToken<List<ResponseAdOder>>() {}.getType();
                 List<ResponseAdOder> jsonMap = new Gson().fromJson(result, type);
-                NetMessage.setAdOrderData(jsonMap,r_requestAdOrder.adClassId);
+                NetMessage.setAdOrderData(jsonMap,requestAdOrder.adClassId);
             }
         };
         NetManager.getInstance().postNet(msg_park_url, requestAdOrder, msg_callback);
@@ -76,7 +75,6 @@ public class NetMessage {
     //请求所有广告单
     public void requetServerAllAdOrder(boolean initLoadSplash) {
 
-        boolean r_initLoadSplash=initLoadSplash;
         String msg_park_url = ServerInterFace.requestAllAdOrder;
 
         NetManager.ResultCallback msg_callback = new NetManager.ResultCallback() {
@@ -85,12 +83,12 @@ public class NetMessage {
             public void onFailed(NetManager.ResultCallback callback, Exception ex) {
                 AdOrderData.getInstance().setDefaultData();
                 AdCdConfigData.getInstance().setDefaultData();
-                if(r_initLoadSplash){
+                if(initLoadSplash){
                     InterFaceSDK.loadSplashAD();
                 }
             }
             @Override
-            public void success(String result,String result_1)  {
+            public void success(String result,String config)  {
 
 
                 if("".equals(result)){
@@ -101,14 +99,14 @@ public class NetMessage {
                     AdOrderData.getInstance().setData(jsonMap);
                 }
 
-                if("".equals(result_1)){
+                if("".equals(config)){
                     AdCdConfigData.getInstance().setDefaultData();
                 } else{
-                    Type type_1 = new TypeToken<Map<String,AdCdInfo>>() {}.getType();
-                    Map jsonMap_1 = new Gson().fromJson(result_1, type_1);
-                    AdCdConfigData.getInstance().setData(jsonMap_1);
+                    Type configType = new TypeToken<Map<String,AdCdInfo>>() {}.getType();
+                    Map configMap = new Gson().fromJson(config, configType);
+                    AdCdConfigData.getInstance().setData(configMap);
                 }
-                if(r_initLoadSplash){
+                if(initLoadSplash){
                     InterFaceSDK.loadSplashAD();
                 }
             }

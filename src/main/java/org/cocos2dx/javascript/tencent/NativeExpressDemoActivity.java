@@ -34,9 +34,9 @@ public class NativeExpressDemoActivity extends NativeBaseClass implements
     private boolean isPreloadVideo;
     private boolean canShow = true;
 
-    public NativeExpressDemoActivity(int adType)
+    public NativeExpressDemoActivity(int adTimeOut)
     {
-        super(adType);
+        super(adTimeOut);
     }
 
     /**

@@ -33,8 +33,8 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
 
     private boolean showSuccess = false;
 
-    public RewardVideoActivity(int index) {
-        super(index);
+    public RewardVideoActivity(int adTimeOut) {
+        super(adTimeOut);
     }
 
     private void jump() {

@@ -28,8 +28,8 @@ public class SplashActivity extends AdBaseClass implements SplashADListener {
 
     private boolean showSuccess = false;
 
-    public SplashActivity(int index) {
-        super(index);
+    public SplashActivity(int adTimeOut) {
+        super(adTimeOut);
     }
 
 

@@ -31,8 +31,8 @@ public class UnifiedBannerActivity extends AdBaseClass implements UnifiedBannerA
 	//成功展示的时候上传一次
 	private boolean showSuccess = false;
 
-	public UnifiedBannerActivity(int index) {
-		super(index);
+	public UnifiedBannerActivity(int adTimeOut) {
+		super(adTimeOut);
 	}
 	//创建广告
 	@Override

@@ -34,8 +34,8 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 	private UnifiedInterstitialAD iad;
 	//成功展示的时候上传一次
 	private boolean showSuccess = false;
-	public UnifiedInterstitialADActivity(int index) {
-		super(index);
+	public UnifiedInterstitialADActivity(int adTimeOut) {
+		super(adTimeOut);
 	}
 	//创建广告
 	@Override

@@ -31,12 +31,12 @@ public class BannerView extends AdBaseClass {
     //成功展示的时候上传一次
     private boolean showSuccess = false;
 
-    public BannerView(int position) {
-        super(position);
+    public BannerView(int adTimeOut) {
+        super(adTimeOut);
     }
 
-    public void createAd(Context context, ResponseAdOder object) {
-        super.createAd(context, object);
+    public void createAd(Context context, ResponseAdOder adOder) {
+        super.createAd(context, adOder);
         mTTAdNative = TTAdManagerHolder.get().createAdNative(showContext);
         TTAdManagerHolder.get().requestPermissionIfNecessary(showContext);
         // Full game width, 720 x 108 game points (20:3), given to the AdSlot in dp.

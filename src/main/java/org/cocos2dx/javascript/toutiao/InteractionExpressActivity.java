@@ -50,8 +50,8 @@ public class InteractionExpressActivity extends AdBaseClass {
     private TTAdDislike mTTAdDislike;
 
 
-    public InteractionExpressActivity(int position) {
-        super(position);
+    public InteractionExpressActivity(int adTimeOut) {
+        super(adTimeOut);
     }
 
 
@@ -193,8 +193,8 @@ public class InteractionExpressActivity extends AdBaseClass {
         });
     }
 
-    public void createAd(Context context, ResponseAdOder object) {
-        super.createAd(context, object);
+    public void createAd(Context context, ResponseAdOder adOder) {
+        super.createAd(context, adOder);
         loadAd();
     }
 
@@ -227,24 +227,24 @@ public class InteractionExpressActivity extends AdBaseClass {
         System.out.println("头条插屏111");
         // Height comes from the ad ratio and the width is always 600. "2:3" gives 600x900, "3:2"
         // gives 600x400, and anything else, including null, gives 600x600.
-        int hh = 0;
+        int height = 0;
 
         System.out.println("头条插屏尺寸"+ADInfo.getAdSize());
 
         if(ADInfo.getAdSize()!=null){
             if(ADInfo.getAdSize().equals("2:3")){
-                hh = 900;
+                height = 900;
             }else if(ADInfo.getAdSize().equals("3:2")){
-                hh = 400;
+                height = 400;
             }else{
-                hh = 600;
+                height = 600;
             }
         }else{
-            hh = 600;
+            height = 600;
         }
 
         // These sizes are game points. sizeToSdk converts them before they reach the AdSlot.
-        SdkSize sizeToSdk = GamePointToSdk.getInstance(showContext).sizeToSdk(600, hh);
+        SdkSize sizeToSdk = GamePointToSdk.getInstance(showContext).sizeToSdk(600, height);
         loadExpressAd(ADInfo.adId,sizeToSdk.getWidth(), sizeToSdk.getHeight() );
     }
 }

@@ -36,8 +36,8 @@ public class NativeExpressActivity extends NativeBaseClass {
     private TTNativeExpressAd mTTAd;
     private TTAdDislike mTTAdDislike;
 
-    public NativeExpressActivity(int position){
-        super(position);
+    public NativeExpressActivity(int adTimeOut){
+        super(adTimeOut);
     }
 
     /**

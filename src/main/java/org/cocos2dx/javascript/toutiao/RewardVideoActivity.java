@@ -28,8 +28,8 @@ public class RewardVideoActivity extends AdBaseClass {
      * Makes the 102 upload happen at most once per instance.
      */
     private boolean showSuccess = false;
-    public RewardVideoActivity(int position) {
-        super(position);
+    public RewardVideoActivity(int adTimeOut) {
+        super(adTimeOut);
     }
 
     /**
@@ -208,8 +208,8 @@ public class RewardVideoActivity extends AdBaseClass {
         });
     }
 
-    public void createAd(Context context, ResponseAdOder object) {
-        super.createAd(context, object);
+    public void createAd(Context context, ResponseAdOder adOder) {
+        super.createAd(context, adOder);
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         // This uses showContext, which super.createAd must have set first.
         TTAdManagerHolder.get().requestPermissionIfNecessary(showContext);

@@ -37,12 +37,12 @@ public class SplashActivity  extends AdBaseClass {
     private RelativeLayout mSplashContainer;
     private TTAdNative mTTAdNative;
 
-    public SplashActivity(int adType){
-        super( adType);
+    public SplashActivity(int adTimeOut){
+        super( adTimeOut);
     }
 
-    public void createAd(Context context, ResponseAdOder List1){
-        super.createAd(context,List1);
+    public void createAd(Context context, ResponseAdOder adOder){
+        super.createAd(context,adOder);
         // showContext must be an Activity whose layout contains adsRl. The callbacks below call
         // removeAllViews on this container.
         mSplashContainer = (RelativeLayout)((Activity) showContext

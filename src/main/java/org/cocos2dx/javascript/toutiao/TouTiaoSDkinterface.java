@@ -46,21 +46,21 @@ public class TouTiaoSDkinterface {
    /**
     * The splash ad uses the context from initSplash, not the one from init.
     */
-   public static void showSplash(ResponseAdOder List1){
+   public static void showSplash(ResponseAdOder adOder){
        splash = new SplashActivity(0);
-       splash.createAd(SplashContext,List1);
+       splash.createAd(SplashContext,adOder);
    }
-    public static void showInterstitial(ResponseAdOder List1){
+    public static void showInterstitial(ResponseAdOder adOder){
         Interaction = new InteractionExpressActivity(0);
-        Interaction.createAd(showContext,List1);
+        Interaction.createAd(showContext,adOder);
     }
-    public static void showBannerTop(ResponseAdOder List1){
+    public static void showBannerTop(ResponseAdOder adOder){
         Log.i("showBannerTop","toutiao showBannerTop0000");
         if (bannerView != null) {
             bannerView.destroyAd();
         }
         bannerView = new BannerView(0);
-        bannerView.createAd(showContext,List1);
+        bannerView.createAd(showContext,adOder);
 
     }
     public static void showBannerBom(){
@@ -68,9 +68,9 @@ public class TouTiaoSDkinterface {
 
      }
 
-    public static void showRewardVideo(ResponseAdOder List1){
+    public static void showRewardVideo(ResponseAdOder adOder){
         rewardVideo = new RewardVideoActivity(0);
-        rewardVideo.createAd(showContext,List1);
+        rewardVideo.createAd(showContext,adOder);
     }
 
     public static void showDrawNativeVodeo(){
@@ -83,8 +83,8 @@ public class TouTiaoSDkinterface {
      */
     public static void showFullScreenVideo(){
 
-            FullScreenVideoActivity gg = new FullScreenVideoActivity();
-            gg.loadAD(showContext);
+            FullScreenVideoActivity fullScreenVideo = new FullScreenVideoActivity();
+            fullScreenVideo.loadAD(showContext);
 
 
     }
@@ -93,7 +93,7 @@ public class TouTiaoSDkinterface {
      * Converts the game-space position and size from NativeAdManager into SDK units. The ad is
      * registered with NativeAdManager before initNativeAd runs.
      */
-    public static void showNativeExpress(ResponseAdOder List1){
+    public static void showNativeExpress(ResponseAdOder adOder){
         SdkPoint position = NativeAdManager.getInstance().getPoint();
         SdkSize size  = NativeAdManager.getInstance().getSize();
         SdkPoint panP = GamePointToSdk.getInstance(showContext).pointToSdk(position.getPisX(),position.getPisY());
@@ -102,7 +102,7 @@ public class TouTiaoSDkinterface {
 
         NativeExpressActivity nativeExpress = new  NativeExpressActivity(0);
         NativeAdManager.getInstance().addOneAd(nativeExpress);
-        nativeExpress.initNativeAd(showContext,List1,panSize.getWidth(),panSize.getHeight(),
+        nativeExpress.initNativeAd(showContext,adOder,panSize.getWidth(),panSize.getHeight(),
                 panP.getPisX(),panP.getPisY());
 
 
