@@ -39,7 +39,7 @@ public class MainRewardVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        RelativeLayout mContentView = (RelativeLayout) findViewById(R.id.adsRl);
+        RelativeLayout mContentView = findViewById(R.id.adsRl);
         // The SDK is given this activity before the ad request below is made.
         InterFaceSDK.initForRewardVideo(this);
 

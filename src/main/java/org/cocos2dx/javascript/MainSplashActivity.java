@@ -55,7 +55,7 @@ public class MainSplashActivity extends Activity {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
-        RelativeLayout mContentView = (RelativeLayout) findViewById(R.id.adsRl);
+        RelativeLayout mContentView = findViewById(R.id.adsRl);
         InterFaceSDK.initForSplash(this);
     }
 

@@ -163,7 +163,6 @@ public class CpuAdActivity {
             return true;
         }
         // 内容广告页未展示时交给Activity处理
-        boolean result = ((Activity)showContext).onKeyDown(keyCode, event);
-        return result;
+        return ((Activity)showContext).onKeyDown(keyCode, event);
     }
 }

@@ -62,7 +62,7 @@ public class CpuVideoActivity extends Activity {
      * 初始化View
      */
     private void initView() {
-        mVideoContainer = (RelativeLayout) findViewById(R.id.cpu_video_container);
+        mVideoContainer = findViewById(R.id.cpu_video_container);
     }
 
     @Override

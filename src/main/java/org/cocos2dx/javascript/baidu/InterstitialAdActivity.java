@@ -102,7 +102,6 @@ public class InterstitialAdActivity extends AdBaseClass implements
         // destroyAd clears both.
         mInterAd.destroy();
         Log.i("InterstitialAdListener", "onAdDismissed");
-        boolean isAdForVideo = this.isAdForVideo;
     }
 
     @Override

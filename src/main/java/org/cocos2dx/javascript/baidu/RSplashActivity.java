@@ -26,10 +26,9 @@ public class RSplashActivity extends AdBaseClass{
     }
     private void fetchSplashAD() {
         //初始化开屏类 SplashAd
-        Activity temp = (Activity)showContext;
         // showContext must be an Activity whose layout holds adsRl, or the cast fails or adsParent
         // is null.
-        adsParent = (RelativeLayout)temp.findViewById(R.id.adsRl);
+        adsParent = ((Activity)showContext).findViewById(R.id.adsRl);
 
         SplashLpCloseListener listener = new SplashLpCloseListener() {
 

@@ -168,7 +168,6 @@ public class InterFaceSDK {
      * needs showContext from init.
      */
     public static void bringToGameHandle(int code, String jsFuncName, ResponseAdOder responseAdOder) {
-        final String finalJsFuncName = jsFuncName;
         String putResult = code + "##";
         if(responseAdOder != null) {
             int adType = responseAdOder.getAdCannalId();
@@ -180,7 +179,7 @@ public class InterFaceSDK {
 
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(finalJsFuncName+ "(\""+ finishResult+"\")");
+                Cocos2dxJavascriptJavaBridge.evalString(jsFuncName+ "(\""+ finishResult+"\")");
             }
         });
     }

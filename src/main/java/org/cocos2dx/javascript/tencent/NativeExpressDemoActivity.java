@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript.tencent;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -62,7 +61,6 @@ public class NativeExpressDemoActivity extends NativeBaseClass implements
         // onVideoCached.
         isPreloadVideo = false;
         nativeExpressAD = new NativeExpressAD(showContext, getMyADSize(), getPosId(), this); // 这里的Context必须为Activity
-        ((Activity) showContext).getIntent();
         // Input 1 maps straight to policy 1, so the network state is not checked here.
         int videoPlayPolicy = getVideoPlayPolicy(1, showContext);
         nativeExpressAD.setVideoPlayPolicy(videoPlayPolicy);

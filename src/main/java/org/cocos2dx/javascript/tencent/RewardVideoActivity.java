@@ -42,9 +42,7 @@ public class RewardVideoActivity extends AdBaseClass implements RewardVideoADLis
     }
 
     private String getPosID() {
-        String posID = ADInfo.adId;
-
-        return posID;
+        return ADInfo.adId;
     }
 
     //创建广告

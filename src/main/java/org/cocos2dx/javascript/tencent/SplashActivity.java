@@ -51,9 +51,7 @@ public class SplashActivity extends AdBaseClass implements SplashADListener {
     }
 
     private String getPosId() {
-        String posId = ADInfo.adId;
-
-        return posId;
+        return ADInfo.adId;
     }
 
     @Override
@@ -61,7 +59,7 @@ public class SplashActivity extends AdBaseClass implements SplashADListener {
         super.createAd(showContext, adOder);
         // showContext must be an Activity whose layout holds R.id.adsRl. Otherwise the cast fails,
         // or the later removeAllViews calls hit a null container.
-        mSplashContainer = (RelativeLayout) ((Activity) this.showContext).findViewById(R.id.adsRl);
+        mSplashContainer = ((Activity) this.showContext).findViewById(R.id.adsRl);
         fetchSplashAD((Activity) this.showContext, mSplashContainer, null, "YOUR_GDT_APP_ID", getPosId(), this, 0);
 
     }

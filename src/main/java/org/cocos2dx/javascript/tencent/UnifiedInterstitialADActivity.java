@@ -55,8 +55,7 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 	}
 
 	private String getPosID() {
-		String pos = ADInfo.adId;
-		return pos;
+		return ADInfo.adId;
 	}
 
 	/**
@@ -88,8 +87,7 @@ public class UnifiedInterstitialADActivity extends AdBaseClass implements Unifie
 	 *  设置广告的视频选项与播放策略
 	 */
 	private void setVideoOption() {
-        VideoOption videoOption;
-        videoOption = new VideoOption.Builder().build();
+        VideoOption videoOption = new VideoOption.Builder().build();
         iad.setVideoOption(videoOption);
         // Policy 2 is passed as is; getVideoPlayPolicy is not consulted here.
         iad.setVideoPlayPolicy(2);

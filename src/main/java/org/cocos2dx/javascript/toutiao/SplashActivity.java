@@ -45,8 +45,7 @@ public class SplashActivity  extends AdBaseClass {
         super.createAd(context,adOder);
         // showContext must be an Activity whose layout contains adsRl. The callbacks below call
         // removeAllViews on this container.
-        mSplashContainer = (RelativeLayout)((Activity) showContext
-        ).findViewById(R.id.adsRl);
+        mSplashContainer = ((Activity) showContext).findViewById(R.id.adsRl);
         mTTAdNative   = TTAdManagerHolder.get().createAdNative(showContext);
         loadSplashAd();
 

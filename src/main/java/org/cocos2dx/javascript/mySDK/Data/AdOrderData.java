@@ -269,7 +269,7 @@ public class AdOrderData {
                 case AdCdConstant.cdPlus:
                     //时间达到最大值
                     System.out.println("cdPlus:"+itemAdCd.getAdSucCdSpace()+" "+responseAdOder.getAdGetCD());
-                    int cdPlus=itemAdCd.getAdSucCdSpace()+responseAdOder.getAdGetCD()+0;
+                    int cdPlus=itemAdCd.getAdSucCdSpace()+responseAdOder.getAdGetCD();
                     System.out.println("cdPlus222: "+cdPlus +" "+maxCdTime);
                     if(cdPlus>=maxCdTime){
                         cdTime=maxCdTime;
