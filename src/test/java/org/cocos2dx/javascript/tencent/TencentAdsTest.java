@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Tencent jobs as the game's JS and Android drive them (the launch splash is in LaunchTest). */
+/** Tencent's ads as the game's JS and Android drive them (the launch splash is in LaunchTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TencentAdsTest {
 

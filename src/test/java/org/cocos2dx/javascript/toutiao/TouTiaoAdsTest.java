@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The TouTiao jobs. TouTiao is last for most classes, so the earlier channels get ids that fail
+ * TouTiao's ads. TouTiao is last for most classes, so the earlier channels get ids that fail
  * (not digits only): the chain falls through them silently and TouTiao's ad shows.
  */
 @RunWith(RobolectricTestRunner.class)
