@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import adserver.AdServer;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +47,14 @@ public final class TestSupport {
     /** Runs the main looper for the given time of the app's clock. */
     public static void runFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the ad-server stand-in on the test port, serving the given ad data. */
+    public static AdServer serve(String adData) throws IOException {
+        Path data = Files.createTempFile("ad-data", ".json");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, adData);
+        return AdServer.start(Integer.getInteger("adServer.port"), data.toString());
     }
 
     /** Starts the game screen and waits until its order fetch has answered (server or defaults). */

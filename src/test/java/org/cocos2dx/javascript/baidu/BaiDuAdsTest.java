@@ -16,9 +16,6 @@ import com.baidu.mobads.AdView;
 import com.baidu.mobads.CpuAdView;
 import com.google.gson.JsonObject;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-
 import adserver.AdServer;
 import org.cocos2d.xiatian.R;
 import org.cocos2dx.javascript.AppActivity;
@@ -50,12 +47,9 @@ public class BaiDuAdsTest {
 
     @Test
     public void splashFallsOverFromTencentToBaiDuThenHandsOverToTheGame() throws Exception {
-        Path data = Files.createTempFile("ad-data", ".json");
-        Files.writeString(data, "{orders:{'101':[{adCannalId:101,adClassId:101,adId:'none'},"
+        server = TestSupport.serve("{orders:{'101':[{adCannalId:101,adClassId:101,adId:'none'},"
                 + "{adCannalId:103,adClassId:101,adId:'6960278'}]},"
                 + "config:{'101':{adSucCdSpace:15,adOrderNum:2,adFailCd:60,maxAdSucCd:45,adClassId:101}}}");
-        data.toFile().deleteOnExit();
-        server = AdServer.start(Integer.getInteger("adServer.port"), data.toString());
 
         MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
         ViewGroup adsRl = splash.findViewById(R.id.adsRl);

@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 
 import adserver.AdServer;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.cocos2d.xiatian.R;
@@ -58,14 +55,10 @@ public class TouTiaoAdsTest {
 
     @Test
     public void splashAtLaunchFallsThroughToTouTiaoThenHandsOver() throws Exception {
-        File data = File.createTempFile("ad-data", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), ("{\"orders\": {\"101\": ["
+        server = TestSupport.serve("{\"orders\": {\"101\": ["
                 + "{\"adCannalId\": 101, \"adClassId\": 101, \"adId\": \"none\"},"
                 + "{\"adCannalId\": 103, \"adClassId\": 101, \"adId\": \"none\"},"
-                + "{\"adCannalId\": 102, \"adClassId\": 101, \"adId\": \"887310148\"}]}}")
-                .getBytes(StandardCharsets.UTF_8));
-        server = AdServer.start(Integer.getInteger("adServer.port"), data.getPath());
+                + "{\"adCannalId\": 102, \"adClassId\": 101, \"adId\": \"887310148\"}]}}");
 
         MainSplashActivity splash = Robolectric.buildActivity(MainSplashActivity.class).setup().get();
         ViewGroup adsRl = splash.findViewById(R.id.adsRl);
